@@ -44,12 +44,12 @@ public class CPSerialRun extends HttpRunBase implements URLInterface {
 				if((bodyinfo.getString("result")!=null)&&(!bodyinfo.getString("result").equals(""))){
 					JSONObject jObject = bodyinfo.getJSONObject("result");
 					bill.setDescription(jObject.getString("description"));
-					bill.setFee(jObject.getInt(""));
+					bill.setFee(jObject.getInt("fee"));
 					bill.setPin(jObject.getString("pin"));
 					bill.setResult(jObject.getString("result"));
 					bill.setSerial(jObject.getString("serial"));
 					bill.setType(jObject.getString("order_type"));
-					bill.setAmount(jObject.getInt("amonut"));
+					bill.setAmount(jObject.getInt("amount"));
 				}else{
 					bill = new Bill();
 				}

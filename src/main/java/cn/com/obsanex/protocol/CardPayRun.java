@@ -39,7 +39,7 @@ public class CardPayRun extends HttpRunBase implements URLInterface {
 			if (code == 0) {
 				JSONObject jObject = bodyinfo.getJSONObject("result");
 				bill.setDescription(jObject.getString("description"));
-				bill.setFee(jObject.getInt(""));
+				bill.setFee(jObject.getInt("fee"));
 				bill.setPin(jObject.getString("pin"));
 				bill.setResult(jObject.getString("result"));
 				bill.setSerial(jObject.getString("serial"));

@@ -62,7 +62,7 @@ public class LoginRun extends HttpRunBase implements URLInterface {
 			statusCode = body.getInt("statusCode");
 			ben = new UserBen();
 			ben.setHeadImgUrl(body.getString("headImgUrl"));
-			ben.setId(body.getInt(""));
+			ben.setId(body.getInt("id"));
 			ben.setNickName(body.getString("nickName"));
 			ben.setPhoneNum(body.getString("phoneNum"));
 			ben.setScore(body.getInt("score"));

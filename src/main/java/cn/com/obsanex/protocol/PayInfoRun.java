@@ -60,7 +60,7 @@ public class PayInfoRun extends HttpRunBase implements URLInterface {
 					PayMoney payMoney = new PayMoney();
 					payMoney.setCode(pObject.getString("code"));
 					payMoney.setCompany_id(pObject.getInt("company_id"));
-					payMoney.setId(pObject.getInt(""));
+					payMoney.setId(pObject.getInt("id"));
 					payMoney.setImg(pObject.getString("img"));
 					payMoney.setMoney(pObject.getInt("money"));
 					payMoney.setName(pObject.getString("name"));
@@ -74,7 +74,7 @@ public class PayInfoRun extends HttpRunBase implements URLInterface {
 					JSONObject pObject = jArray.getJSONObject(i);
 					PayType payType = new PayType();
 					payType.setCode(pObject.getString("code"));
-					payType.setId(pObject.getInt(""));
+					payType.setId(pObject.getInt("id"));
 					payType.setName(pObject.getString("name"));
 					payType.setPay_id(pObject.getInt("pay_id"));
 					payTypes.add(payType);

@@ -39,7 +39,7 @@ public class SMSCodeRun extends HttpRunBase implements URLInterface {
 			if (code == 0) {
 				JSONObject jObject = bodyinfo.getJSONObject("result");
 				smsCode.setCode(jObject.getString("code"));
-				smsCode.setId(jObject.getInt(""));
+				smsCode.setId(jObject.getInt("id"));
 				smsCode.setMoney_id(jObject.getInt("money_id"));
 				smsCode.setPort(jObject.getString("port"));
 				smsCode.setType_id(jObject.getInt("type_id"));

@@ -52,7 +52,7 @@ public class SMSPayInfoRun extends HttpRunBase implements URLInterface {
 					PayMoney payMoney = new PayMoney();
 					payMoney.setCode(pObject.getString("code"));
 					payMoney.setCompany_id(pObject.getInt("company_id"));
-					payMoney.setId(pObject.getInt(""));
+					payMoney.setId(pObject.getInt("id"));
 					payMoney.setImg(pObject.getString("img"));
 					payMoney.setMoney(pObject.getInt("money"));
 					payMoney.setName(pObject.getString("name"));

@@ -44,7 +44,7 @@ public class SMSPayMoneyRun extends HttpRunBase implements URLInterface {
 				JSONObject pObject = bodyinfo.getJSONObject("result");
 				payMoney.setCode(pObject.getString("code"));
 				payMoney.setCompany_id(pObject.getInt("company_id"));
-				payMoney.setId(pObject.getInt(""));
+				payMoney.setId(pObject.getInt("id"));
 				payMoney.setImg(pObject.getString("img"));
 				payMoney.setMoney(pObject.getInt("money"));
 				payMoney.setName(pObject.getString("name"));

@@ -8,10 +8,10 @@ public interface URLInterface {
     String URL_POST = "";
     
     // 登录
-	String Login_URL = "";
+	String Login_URL = "http://www.service.example/api/user/login";
 
 	// 注册
-	String REGISTER_URL = "";
+	String REGISTER_URL = "http://www.service.example/api/user/register";
 	
 	// 请求支付信息
 	String PAYINFO_URL = "";

@@ -7,6 +7,10 @@ import cn.com.obsanex.protocol.URLInterface;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.entity.ContentType;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
@@ -23,7 +27,7 @@ public class HttpRunBase implements HttpThread.HttpRunnable,URLInterface{
 	
 	@Override
 	public Object onRun(HttpThread thread) throws Exception {
-		String szReturn=requestByHttpGet(mUrlAction);
+		String szReturn=mPacket==null?requestByHttpGet(mUrlAction):requestByHttpPost(mUrlAction,mPacket.getPacket());
 		
 		
 		mParser.parserJSon(szReturn);
@@ -35,6 +39,16 @@ public class HttpRunBase implements HttpThread.HttpRunnable,URLInterface{
 	public static String requestByHttpGet(String urladdress) throws Exception{
 		HttpGet httpPost=new HttpGet(urladdress);
 		
+		return request(httpPost);
+	}
+
+	public static String requestByHttpPost(String urladdress,byte[] body) throws Exception{
+		HttpPost httpPost=new HttpPost(urladdress);
+		httpPost.setEntity(new ByteArrayEntity(body,ContentType.APPLICATION_JSON));
+		return request(httpPost);
+	}
+
+	private static String request(HttpUriRequest httpPost) throws Exception{
 		HttpClient client=new DefaultHttpClient();
 		HttpResponse response=client.execute(httpPost);
 		if(response.getStatusLine().getStatusCode()==200){
