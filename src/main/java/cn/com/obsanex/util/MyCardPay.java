@@ -47,15 +47,18 @@ public class MyCardPay {
 							CPSerialRun.CPSerialParser ret = (CPSerialRun.CPSerialParser) object;
 							if (ret != null && ret.isParserOk()) {
 								if (ret.getCode() == 0) {
-									if(ret.getBill() == null){
+									if(ret.getBill().getResult() == null){
 										MyCardPay.this.cardCharge(pin, password, type, cp_serial);
 									}else{
+										MyCardPay.this.cp_serial = null;
 										listener.onPayFinished(CODE_OF_104, 0,cp_serial);
 									}
 								} else {
+									MyCardPay.this.cp_serial = null;
 									listener.onPayFinished(CODE_OF_106, 0,cp_serial);
 								}
 							} else {// 返回值为空
+								MyCardPay.this.cp_serial = null;
 								listener.onPayFinished(CODE_OF_108, 0,cp_serial);
 							}
 						}
@@ -73,6 +76,7 @@ public class MyCardPay {
 						cp_serial), new HttpThread.HttpListener() {
 					@Override
 					public void onHttpResult(int taskID, Object object) {
+						MyCardPay.this.cp_serial = null;
 						CardPayRun.CardPayParser ret = (CardPayRun.CardPayParser) object;
 						if (ret != null && ret.isParserOk()) {
 							if (ret.getCode() == 0) {
