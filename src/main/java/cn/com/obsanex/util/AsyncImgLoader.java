@@ -103,13 +103,11 @@ public class AsyncImgLoader implements AsyncImgNetLoaderExecutor.OnByteImageList
 			Object viewObj) {
 		Bitmap bitMap = null;
 		try {
-			if (!memoryLoader.exists(imageUrl)) {
-				if (bData != null && bData.length > 0) {
-					bitMap = BitmapFactory.decodeByteArray(bData, 0,
-							bData.length);
-					if (bitMap != null)
-						memoryLoader.put(imageUrl, bitMap);
-				}
+			if (bData != null && bData.length > 0) {
+				bitMap = BitmapFactory.decodeByteArray(bData, 0,
+						bData.length);
+				if (bitMap != null && !memoryLoader.exists(imageUrl))
+					memoryLoader.put(imageUrl, bitMap);
 			}
 
 		} catch (Exception e) {

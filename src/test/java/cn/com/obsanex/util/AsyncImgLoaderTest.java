@@ -85,6 +85,23 @@ public class AsyncImgLoaderTest {
 	}
 
 	@Test
+	public void twoViewsOfOneUrlBothGetTheImage() throws Exception {
+		final Object[] views = new Object[2];
+		AsyncImgLoader.OnImageViewListener viewListener = new AsyncImgLoader.OnImageViewListener() {
+			@Override
+			public void onImageViewLoaded(Bitmap bitmap, String imageUrl, Object viewObj) {
+				views[(Integer) viewObj] = bitmap == null ? "no image" : bitmap;
+			}
+		};
+		AsyncImgLoader loader = new AsyncImgLoader();
+		loader.loadImgView(viewListener, URL, 0);
+		loader.loadImgView(viewListener, URL, 1);
+		MainLooper.idleUntil(() -> views[0] != null && views[1] != null);
+		assertTrue(views[0] instanceof Bitmap);
+		assertTrue(views[1] instanceof Bitmap);
+	}
+
+	@Test
 	public void aUrlWithNoImageCachesNothing() throws Exception {
 		AsyncImgLoader loader = new AsyncImgLoader();
 		String url = "http://www.service.example/img/none.png";
