@@ -50,6 +50,7 @@ public class HttpRunBase implements HttpThread.HttpRunnable,URLInterface{
 
 	private static String request(HttpUriRequest httpPost) throws Exception{
 		HttpClient client=new DefaultHttpClient();
+		try{
 		HttpResponse response=client.execute(httpPost);
 		if(response.getStatusLine().getStatusCode()==200){
 			String szReturn=EntityUtils.toString(response.getEntity(),"UTF-8");
@@ -57,6 +58,8 @@ public class HttpRunBase implements HttpThread.HttpRunnable,URLInterface{
 		}else {
 			return null;
 		}
-		
+		}finally{
+			client.getConnectionManager().shutdown();
+		}
 	}
 }
