@@ -37,9 +37,9 @@ public class HttpRunBase implements HttpThread.HttpRunnable,URLInterface{
 	}
 
 	public static String requestByHttpGet(String urladdress) throws Exception{
-		HttpGet httpPost=new HttpGet(urladdress);
+		HttpGet httpGet=new HttpGet(urladdress);
 		
-		return request(httpPost);
+		return request(httpGet);
 	}
 
 	public static String requestByHttpPost(String urladdress,byte[] body) throws Exception{
@@ -48,10 +48,10 @@ public class HttpRunBase implements HttpThread.HttpRunnable,URLInterface{
 		return request(httpPost);
 	}
 
-	private static String request(HttpUriRequest httpPost) throws Exception{
+	private static String request(HttpUriRequest httpRequest) throws Exception{
 		HttpClient client=new DefaultHttpClient();
 		try{
-		HttpResponse response=client.execute(httpPost);
+		HttpResponse response=client.execute(httpRequest);
 		if(response.getStatusLine().getStatusCode()==200){
 			String szReturn=EntityUtils.toString(response.getEntity(),"UTF-8");
 			return szReturn;
