@@ -53,8 +53,7 @@ public class HttpRunBase implements HttpThread.HttpRunnable,URLInterface{
 		try{
 		HttpResponse response=client.execute(httpRequest);
 		if(response.getStatusLine().getStatusCode()==200){
-			String szReturn=EntityUtils.toString(response.getEntity(),"UTF-8");
-			return szReturn;
+			return EntityUtils.toString(response.getEntity(),"UTF-8");
 		}else {
 			return null;
 		}
