@@ -5,6 +5,7 @@ import android.util.Log;
 import cn.com.obsanex.protocol.URLInterface;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
@@ -52,7 +53,7 @@ public class HttpRunBase implements HttpThread.HttpRunnable,URLInterface{
 		HttpClient client=new DefaultHttpClient();
 		try{
 		HttpResponse response=client.execute(httpRequest);
-		if(response.getStatusLine().getStatusCode()==200){
+		if(response.getStatusLine().getStatusCode()==HttpStatus.SC_OK){
 			return EntityUtils.toString(response.getEntity(),"UTF-8");
 		}else {
 			return null;
