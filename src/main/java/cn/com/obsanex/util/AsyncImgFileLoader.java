@@ -7,8 +7,8 @@ public class AsyncImgFileLoader {
 	private static final String IMG_DIR="fabmall/imgcache";
 	private WriteFileToDirAbstract wftd=null;
 	private boolean bMD5=false;
-	public AsyncImgFileLoader(boolean isMeg5) {
-		bMD5=isMeg5;
+	public AsyncImgFileLoader(boolean isMD5) {
+		bMD5=isMD5;
 		init();
 	}
 	private void init(){
