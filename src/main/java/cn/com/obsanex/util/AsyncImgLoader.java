@@ -20,7 +20,7 @@ public class AsyncImgLoader implements AsyncImgNetLoaderExecutor.OnByteImageList
 	private AsyncImgNetLoaderExecutor netLoader = new AsyncImgNetLoaderExecutor();
 
 	// 监听器
-	private OnImageViewListener imageListenerStack = null;
+	private OnImageViewListener imageViewListener = null;
 	private OnImageListener imageListener=null;
 
 	// 读取图片执行者
@@ -53,7 +53,7 @@ public class AsyncImgLoader implements AsyncImgNetLoaderExecutor.OnByteImageList
 			String imageUrl, Object viewObj) {
 		if (ParamsCheck.isNull(imageUrl))
 			return null;
-		imageListenerStack = listener;
+		imageViewListener = listener;
 		return loadImg(imageUrl, viewObj);
 	}
 
@@ -123,8 +123,8 @@ public class AsyncImgLoader implements AsyncImgNetLoaderExecutor.OnByteImageList
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (imageListenerStack != null) {
-			imageListenerStack.onImageViewLoaded(bitMap, imageUrl, viewObj);
+		if (imageViewListener != null) {
+			imageViewListener.onImageViewLoaded(bitMap, imageUrl, viewObj);
 		}
 		if(imageListener!=null){
 			imageListener.onImageLoaded(bitMap, imageUrl);
