@@ -20,20 +20,17 @@ public class AsyncImgFileLoader {
 	}
 	public boolean exists(String fileName){
 		if(wftd!=null){
-			String szName=getFileName(fileName);
-			return wftd.exists(szName);
+			return wftd.exists(getFileName(fileName));
 		}else return false;
 	}
 	public boolean write(String fileName,byte[] b){
 		if(wftd!=null){
-			String szName=getFileName(fileName);
-			return wftd.write(szName, b);
+			return wftd.write(getFileName(fileName), b);
 		}else return false;
 	}
 	public byte[] read(String fileName){
 		if(wftd!=null){
-			String szName=getFileName(fileName);
-			return wftd.read(szName);
+			return wftd.read(getFileName(fileName));
 		}else return null;
 	}
 	public void delFile(long outTimeMillis){
@@ -43,8 +40,7 @@ public class AsyncImgFileLoader {
 	}
 	public void delFile(String fileName){
 		if(wftd!=null){
-			String szName=getFileName(fileName);
-			wftd.delFile(szName);
+			wftd.delFile(getFileName(fileName));
 		}
 	}
 	public void clearDir(){
