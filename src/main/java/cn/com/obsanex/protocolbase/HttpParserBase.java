@@ -9,10 +9,8 @@ public abstract class HttpParserBase {
 		return isOk;
 	}
 	public void parserJSon(String jString) {
-		JSONObject obj=null;
 		try {
-			obj=new JSONObject(jString);
-			parser(obj);
+			parser(new JSONObject(jString));
 			isOk=true;
 		} catch (JSONException e) {
 			return;
