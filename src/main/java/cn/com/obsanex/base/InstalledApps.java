@@ -43,11 +43,10 @@ public class InstalledApps {
 				}catch(Exception e){
 
 				}
-				String dir = p.applicationInfo.publicSourceDir;
 				try{
 					// A time of 0 means the APK file time could not be read. Such apps are always
 					// kept.
-					newInfo.install_time_tick_n = new File(dir).lastModified();
+					newInfo.install_time_tick_n = new File(p.applicationInfo.publicSourceDir).lastModified();
 					// skip apps not changed since the last update
 					if(newInfo.install_time_tick_n != 0 && newInfo.install_time_tick_n <= lastUpdataTime)
 						continue;
